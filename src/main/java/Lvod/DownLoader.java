@@ -1,0 +1,8 @@
+package Lvod;
+
+/**
+ * 下载器
+ */
+public class DownLoader {
+    
+}
