@@ -283,6 +283,10 @@ public class ConfigEditor extends JFrame {
         }
         else
         {
+            // The old values are kept so that a failed save can put them back.
+            int oldTimeout = ((Lvod.Config.ConfigLoader.config)).downloadTimeout;
+            String oldDir = ((Lvod.Config.ConfigLoader.config)).downloadDir;
+            String oldScript = ((Lvod.Config.ConfigLoader.config)).playRunScript;
             ((Lvod.Config.ConfigLoader.config)).downloadTimeout = Integer.parseInt(jsrTimeout.getValue().toString());
             ((Lvod.Config.ConfigLoader.config)).downloadDir = textDownLoadDir.getText().trim();
             ((Lvod.Config.ConfigLoader.config)).playRunScript = textPlayScript.getText().trim();
@@ -298,9 +302,13 @@ public class ConfigEditor extends JFrame {
             }
             catch (Exception ex)
             {
-                // On failure the error is only logged. The window stays open with its values, so
-                // the user can try again.
+                // On failure the error is logged and shown, and the config gets its old values back.
+                // The window stays open with its values, so the user can try again.
                 Logger.getLogger(seltedor.ConfigEditor.class.getName()).log(Level.SEVERE, null, ex);
+                ((Lvod.Config.ConfigLoader.config)).downloadTimeout = oldTimeout;
+                ((Lvod.Config.ConfigLoader.config)).downloadDir = oldDir;
+                ((Lvod.Config.ConfigLoader.config)).playRunScript = oldScript;
+                JOptionPane.showMessageDialog(null, "保存失败！");
             }
         }
     }//GEN-LAST:event_btnSaveActionPerformed

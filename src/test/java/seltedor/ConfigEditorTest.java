@@ -84,6 +84,16 @@ public class ConfigEditorTest {
         assertTrue(editor.isDisplayable());
     }
     
+    @Test
+    public void aFailedMoveShowsItsMessageAndKeepsTheOldConfig() throws Exception {
+        ConfigLoader.systemConfigPath = tmp.getRoot().getPath() + "/none/qvodcache.cfg";
+        fill(300, tmp.getRoot().getPath(), "vlc (File)");
+        assertEquals("保存失败！", save());
+        assertEquals(200, ConfigLoader.config.downloadTimeout);
+        assertEquals("mpv (File)", ConfigLoader.config.playRunScript);
+        assertTrue(editor.isDisplayable());
+    }
+    
     private void fill(int timeout, String dir, String playScript) throws Exception {
         JSpinner jsrTimeout = field("jsrTimeout");
         JTextField textDownLoadDir = field("textDownLoadDir");
