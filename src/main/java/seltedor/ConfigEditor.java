@@ -268,8 +268,8 @@ public class ConfigEditor extends JFrame {
 
     private void btnSaveActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnSaveActionPerformed
         // The checks run in order, and only the first failing one is reported. On any failure
-        // nothing is written to the config. 0x78 is 120, matching the minimum in the message.
-        if (Integer.parseInt(jsrTimeout.getValue().toString()) < 0x78)
+        // nothing is written to the config.
+        if (Integer.parseInt(jsrTimeout.getValue().toString()) < 120)
         {
             JOptionPane.showMessageDialog(null, "下载超时时间不能小于120秒!");
         }
