@@ -273,7 +273,7 @@ public class ConfigEditor extends JFrame {
         {
             JOptionPane.showMessageDialog(null, "下载超时时间不能小于120秒!");
         }
-        else if (!(new File(textDownLoadDir.getText().trim())).exists())
+        else if (!new File(textDownLoadDir.getText().trim()).exists())
         {
             JOptionPane.showMessageDialog(null, "下载目录不存在!");
         }
@@ -284,18 +284,18 @@ public class ConfigEditor extends JFrame {
         else
         {
             // The old values are kept so that a failed save can put them back.
-            int oldTimeout = ((Lvod.Config.ConfigLoader.config)).downloadTimeout;
-            String oldDir = ((Lvod.Config.ConfigLoader.config)).downloadDir;
-            String oldScript = ((Lvod.Config.ConfigLoader.config)).playRunScript;
-            ((Lvod.Config.ConfigLoader.config)).downloadTimeout = Integer.parseInt(jsrTimeout.getValue().toString());
-            ((Lvod.Config.ConfigLoader.config)).downloadDir = textDownLoadDir.getText().trim();
-            ((Lvod.Config.ConfigLoader.config)).playRunScript = textPlayScript.getText().trim();
+            int oldTimeout = Lvod.Config.ConfigLoader.config.downloadTimeout;
+            String oldDir = Lvod.Config.ConfigLoader.config.downloadDir;
+            String oldScript = Lvod.Config.ConfigLoader.config.playRunScript;
+            Lvod.Config.ConfigLoader.config.downloadTimeout = Integer.parseInt(jsrTimeout.getValue().toString());
+            Lvod.Config.ConfigLoader.config.downloadDir = textDownLoadDir.getText().trim();
+            Lvod.Config.ConfigLoader.config.playRunScript = textPlayScript.getText().trim();
             // The config is written to a temporary file in the home directory and then moved to
             // systemConfigPath with gksu. The temporary name must be the same in both calls.
             try
             {
-                ((Lvod.Config.ConfigLoader.config)).saveConfig(jCmdRunHelper.getUserHomeDirPath() + "/.qvodcache.cfg");
-                jCmdRunHelper.runSysCmd("gksu mv " + jCmdRunHelper.getUserHomeDirPath() + "/.qvodcache.cfg" + " " + (Lvod.Config.ConfigLoader.systemConfigPath) + "", true);
+                Lvod.Config.ConfigLoader.config.saveConfig(jCmdRunHelper.getUserHomeDirPath() + "/.qvodcache.cfg");
+                jCmdRunHelper.runSysCmd("gksu mv " + jCmdRunHelper.getUserHomeDirPath() + "/.qvodcache.cfg " + Lvod.Config.ConfigLoader.systemConfigPath, true);
                 // Reached only when neither call threw. Only then does the window close.
                 JOptionPane.showMessageDialog(null, "保存完成！");
                 this.dispose();
@@ -304,10 +304,10 @@ public class ConfigEditor extends JFrame {
             {
                 // On failure the error is logged and shown, and the config gets its old values back.
                 // The window stays open with its values, so the user can try again.
-                Logger.getLogger(seltedor.ConfigEditor.class.getName()).log(Level.SEVERE, null, ex);
-                ((Lvod.Config.ConfigLoader.config)).downloadTimeout = oldTimeout;
-                ((Lvod.Config.ConfigLoader.config)).downloadDir = oldDir;
-                ((Lvod.Config.ConfigLoader.config)).playRunScript = oldScript;
+                Logger.getLogger(ConfigEditor.class.getName()).log(Level.SEVERE, null, ex);
+                Lvod.Config.ConfigLoader.config.downloadTimeout = oldTimeout;
+                Lvod.Config.ConfigLoader.config.downloadDir = oldDir;
+                Lvod.Config.ConfigLoader.config.playRunScript = oldScript;
                 JOptionPane.showMessageDialog(null, "保存失败！");
             }
         }
