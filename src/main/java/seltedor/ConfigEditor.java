@@ -320,9 +320,9 @@ public class ConfigEditor extends JFrame {
         // Limits the choice to a single directory.
         jfc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         jfc.setDialogTitle("选择下载目录！");
-        int dialog = jfc.showOpenDialog(null);
+        int choice = jfc.showOpenDialog(null);
         // On cancel or error the text field is left unchanged.
-        if (dialog == JFileChooser.APPROVE_OPTION)
+        if (choice == JFileChooser.APPROVE_OPTION)
         {
             textDownLoadDir.setText(jfc.getSelectedFile().getAbsolutePath());
         }

@@ -24,12 +24,12 @@ public class PlayListLoader {
      * 装载播放列表
      */
     public void  loadPlayList() throws Exception{
-        File configfile = new File(jCmdRunHelper.getUserHomeDirPath()+"/"+ConfigLoader.config.playListName);
+        File playListFile = new File(jCmdRunHelper.getUserHomeDirPath()+"/"+ConfigLoader.config.playListName);
         // If the file is missing, the current list is kept as it is. It is cleared only once the
         // file is found.
-        if (configfile.exists()){
+        if (playListFile.exists()){
             playList.clear();
-            String[] lines = jDataRWHelper.readAllLines(configfile.getAbsolutePath());
+            String[] lines = jDataRWHelper.readAllLines(playListFile.getAbsolutePath());
             for (String line:lines){
                 // Each line is trimmed but still added, so a blank line becomes an empty entry.
                 playList.add(line.trim());
